@@ -338,7 +338,7 @@ public class BasisVisualisierung {
                 out.add(spaces + auslfn);
             }
         } else {
-            out.add(spaces + auslsitz + " " + auslfn);
+            out.addAll(aufteilenInZeilen(auslsitz + " " + auslfn, 52).stream().map(s -> spaces + s).toList());
         }
 
         return out;

@@ -1,0 +1,12 @@
+package at.gv.brz.bjuha.backend.service.einbringen.model.dkz;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class Dkz05Do extends DkzDo {
+    private List<String> nacetextliste;
+}
