@@ -13,7 +13,6 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import lombok.Setter;
-import org.apache.commons.lang3.StringUtils;
 
 /**
  * Fills the template rows (vorlage) of one legal fact. {CDE}, {ZEICHEN} and {DATVOM} belong to
@@ -95,7 +94,7 @@ public class NgfUrkConverter {
     }
 
     private String name() {
-        if (StringUtils.isBlank(nachname)) {
+        if (!StringUtil.isGoodString(nachname)) {
             return firmenname == null ? "" : String.join(" ", firmenname);
         }
 
