@@ -285,18 +285,20 @@ public class BasisVisualisierung {
             text += VIVAConstants.FRUEHER + hgcdeName;
             if (!isEmpty(hrahrb)) {
                 text += " " + hrahrb;
-                if (!isEmpty(hgaltName)) {
-                    hgaltName = hgaltName.replaceFirst("BG ", "");
-                    // Above 55 characters, the old court name goes on its own line instead of
-                    // being appended after two spaces.
-                    if (lenght > 55) {
-                        out.addAll(aufteilenInZeilen(text, 80).stream().map(s -> spaces + s).toList());
-                        out.add(spaces + hgaltName);
-                    } else {
-                        text += "  " + hgaltName;
-                        out.addAll(aufteilenInZeilen(text, 80).stream().map(s -> spaces + s).toList());
-                    }
+            }
+            if (!isEmpty(hgaltName)) {
+                hgaltName = hgaltName.replaceFirst("BG ", "");
+                // Above 55 characters, the old court name goes on its own line instead of
+                // being appended after two spaces.
+                if (lenght > 55) {
+                    out.addAll(aufteilenInZeilen(text, 80).stream().map(s -> spaces + s).toList());
+                    out.add(spaces + hgaltName);
+                } else {
+                    text += "  " + hgaltName;
+                    out.addAll(aufteilenInZeilen(text, 80).stream().map(s -> spaces + s).toList());
                 }
+            } else {
+                out.addAll(aufteilenInZeilen(text, 80).stream().map(s -> spaces + s).toList());
             }
         } else if (!isEmpty(hgaltName)) {
             text += VIVAConstants.FRUEHER + hgaltName;
@@ -309,7 +311,7 @@ public class BasisVisualisierung {
         if (!isEmpty(firDkz09Do.getDaterst())) {
             out.add(spaces + VIVAConstants.TEXT_ERSTEINTRAG + firDkz09Do.getDaterst());
         } else if (!isEmpty(hgaltName) || !isEmpty(hgcdeName)) {
-            out.add(VIVAConstants.TEXT_ERSTEINTRAG + "  .  .");
+            out.add(spaces + VIVAConstants.TEXT_ERSTEINTRAG + "  .  .");
         }
 
         return out;

@@ -187,7 +187,12 @@ class BasisVisualisierungTest {
         frueher.setHgalttext("Landesgericht für Zivilrechtssachen Graz");
         frueher.setDaterst(null);
         assertEquals(List.of(FIR + "früher Landesgericht für Zivilrechtssachen Graz HRB 1234", FIR + "Innere Stadt",
-                "Ersteintragung am   .  ."), visualisierung.dkz09Visualisieren(frueher));
+                FIR + "Ersteintragung am   .  ."), visualisierung.dkz09Visualisieren(frueher));
+
+        frueher.setHgalttext("Handelsgericht Wien");
+        frueher.setHrahrb(null);
+        assertEquals(List.of(FIR + "früher Handelsgericht Wien  Innere Stadt", FIR + "Ersteintragung am   .  ."),
+                visualisierung.dkz09Visualisieren(frueher));
     }
 
     @Test
