@@ -118,7 +118,7 @@ public class BasisVisualisierung {
                 dkz03DO.getZustellanweisung(),
                 lenght);
 
-        out.addAll(adressliste.stream().map(map -> spaces + map).toList());
+        out.addAll(adressliste.stream().map(s -> spaces + s).toList());
         return out;
     }
 
@@ -426,7 +426,7 @@ public class BasisVisualisierung {
                 out.add(texteListe.getFirst());
             }
 
-            out.addAll(texteListe.stream().skip(1).map(map -> NEU + map).toList());
+            out.addAll(texteListe.stream().skip(1).map(s -> NEU + s).toList());
         } else {
             // Callers always receive at least one line.
             out.add("");
